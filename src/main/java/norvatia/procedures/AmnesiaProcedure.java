@@ -63,7 +63,7 @@ public class AmnesiaProcedure {
 		}
 		if (world.func_201670_d()) {
 			if (world instanceof World && !world.func_201670_d()) {
-				((World) world).func_184133_a((Entity) null, new BlockPos((int) x, (int) y, (int) z),
+				((World) world).func_184133_a(null, new BlockPos((int) x, (int) y, (int) z),
 						(net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("norvatia:negative_pill")),
 						SoundCategory.NEUTRAL, (float) 1, (float) 1);
 			} else {
@@ -94,7 +94,7 @@ public class AmnesiaProcedure {
 
 				private void run() {
 					if (world instanceof World && !world.func_201670_d()) {
-						((World) world).func_184133_a((Entity) null, new BlockPos((int) x, (int) y, (int) z),
+						((World) world).func_184133_a(null, new BlockPos((int) x, (int) y, (int) z),
 								(net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("norvatia:amnesia")),
 								SoundCategory.PLAYERS, (float) 1, (float) 1);
 					} else {

@@ -141,6 +141,11 @@ public class SetWhitebluewhitepillProcedure {
 			Map<String, Object> $_dependencies = new HashMap<>();
 			$_dependencies.put("world", world);
 			SetWhitebluewhitepillProcedure.executeProcedure($_dependencies);
+		} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_blue_white_pill
+				.equals(JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_blue_pill)) {
+			Map<String, Object> $_dependencies = new HashMap<>();
+			$_dependencies.put("world", world);
+			SetWhitebluewhitepillProcedure.executeProcedure($_dependencies);
 		} else {
 			new Object() {
 				private int ticks = 0;
