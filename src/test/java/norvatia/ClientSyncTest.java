@@ -1,0 +1,48 @@
+package norvatia;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import net.minecraft.nbt.CompoundNBT;
+
+class ClientSyncTest {
+	// J10: syncData on the server sends the map variables to every client; a login sends them to the one who joins
+	@Test
+	void theClientsCopyOfTheMapVariables(@TempDir Path world) {
+		Host host = Host.withPills(world);
+		assertEquals(text(host.map()), text(client(host, "Steve")));
+
+		host.map().Orange_pill_effect = "Percs";
+		assertNotEquals(text(host.map()), text(client(host, "Steve")));
+		host.join("Alex");
+		assertEquals(text(host.map()), text(client(host, "Alex")));
+		host.stop();
+	}
+
+	// the client's own use of the pill plays the effect's sounds: for Amnesia, negative_pill, then amnesia 20 ticks later
+	@Test
+	void amnesiaPlaysItsSoundsOnTheClient(@TempDir Path world) {
+		Host host = Host.withPills(world);
+		host.setOrangeEffect("Amnesia");
+		host.use("Steve", "orangepill", 1);
+		assertEquals(1, host.count("[Steve's client] sound norvatia:negative_pill"));
+		host.tick(19);
+		assertEquals(0, host.count("sound norvatia:amnesia"));
+		host.tick(1);
+		assertEquals(1, host.count("[Steve's client] sound norvatia:amnesia"));
+		host.stop();
+	}
+
+	private static JustTheBindingOfIsaacPillsModVariables.MapVariables client(Host host, String name) {
+		return JustTheBindingOfIsaacPillsModVariables.MapVariables.get(host.player(name).client.field_70170_p);
+	}
+
+	private static String text(JustTheBindingOfIsaacPillsModVariables.MapVariables vars) {
+		return vars.func_189551_b(new CompoundNBT()).toString();
+	}
+}

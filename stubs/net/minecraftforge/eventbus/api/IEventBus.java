@@ -1,0 +1,10 @@
+// Stand-in for Forge 1.16.5 (not Forge's code): only the members that the mod calls, doing the real work.
+package net.minecraftforge.eventbus.api;
+
+public interface IEventBus {
+	void register(Object target);
+
+	void unregister(Object object);
+
+	boolean post(Event event);
+}
