@@ -83,6 +83,7 @@ public class JustTheBindingOfIsaacPillsModVariables {
 		public double Set_Black_yellow_pill = 0;
 		public double Set_White_black_pill = 0;
 		public double I_can_see_forever = 0;
+		public double Golden_pill_roll = 0;
 		public boolean orange_pill_discover = false;
 		public boolean Red_white_pill_discover = false;
 		public boolean Red_white_points_pill_discover = false;
@@ -141,6 +142,7 @@ public class JustTheBindingOfIsaacPillsModVariables {
 			Set_Black_yellow_pill = nbt.func_74769_h("Set_Black_yellow_pill");
 			Set_White_black_pill = nbt.func_74769_h("Set_White_black_pill");
 			I_can_see_forever = nbt.func_74769_h("I_can_see_forever");
+			Golden_pill_roll = nbt.func_74769_h("Golden_pill_roll");
 			orange_pill_discover = nbt.func_74767_n("orange_pill_discover");
 			Red_white_pill_discover = nbt.func_74767_n("Red_white_pill_discover");
 			Red_white_points_pill_discover = nbt.func_74767_n("Red_white_points_pill_discover");
@@ -197,6 +199,7 @@ public class JustTheBindingOfIsaacPillsModVariables {
 			nbt.func_74780_a("Set_Black_yellow_pill", Set_Black_yellow_pill);
 			nbt.func_74780_a("Set_White_black_pill", Set_White_black_pill);
 			nbt.func_74780_a("I_can_see_forever", I_can_see_forever);
+			nbt.func_74780_a("Golden_pill_roll", Golden_pill_roll);
 			nbt.func_74757_a("orange_pill_discover", orange_pill_discover);
 			nbt.func_74757_a("Red_white_pill_discover", Red_white_pill_discover);
 			nbt.func_74757_a("Red_white_points_pill_discover", Red_white_points_pill_discover);

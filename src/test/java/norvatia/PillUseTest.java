@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.Collections;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -70,14 +72,26 @@ class PillUseTest {
 		host.stop();
 	}
 
-	// J7: the golden pill rolls one of the 17 effects with equal chance; Amnesia and I can see forever run
+	// J7: the golden pill rolls one of the 17 effects with equal chance; Amnesia and I can see forever run, and the client's sounds are the server's effect's
 	@Test
 	void takingTheGoldenPill(@TempDir Path world) {
 		Host host = Host.withPills(world);
-		host.use("Steve", "goldenpill", 1700);
+		int amnesia = 0;
+		int iCanSeeForever = 0;
+		for (int i = 0; i < 1700; i++) {
+			int from = host.printed().length();
+			host.use("Steve", "goldenpill", 1);
+			host.tick(20);
+			String printed = host.printed().substring(from);
+			String sounds = "";
+			for (Matcher sound = Pattern.compile("\\[Steve's client\\] sound norvatia:(\\w+)").matcher(printed); sound.find();)
+				sounds += sound.group(1) + " ";
+			String effect = printed.contains("Steve has get: Amnesia") ? "Amnesia" : printed.contains("Steve has get: I can see forever") ? "I can see forever" : "";
+			amnesia += effect.equals("Amnesia") ? 1 : 0;
+			iCanSeeForever += effect.equals("I can see forever") ? 1 : 0;
+			assertEquals(effect.equals("Amnesia") ? "negative_pill amnesia " : effect.isEmpty() ? "" : "neutral_pill i_can_see_forever ", sounds, printed);
+		}
 		assertEquals(1700, Host.vars(host.player("Steve")).Goldenpilluses);
-		int amnesia = host.count("Steve has get: Amnesia");
-		int iCanSeeForever = host.count("Steve has get: I can see forever");
 		assertTrue(amnesia > 50 && amnesia < 150, "Amnesia " + amnesia + " times of 1700");
 		assertTrue(iCanSeeForever > 50 && iCanSeeForever < 150, "I can see forever " + iCanSeeForever + " times of 1700");
 		assertEquals(amnesia + iCanSeeForever, host.count("has get"));

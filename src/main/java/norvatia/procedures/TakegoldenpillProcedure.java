@@ -46,7 +46,8 @@ public class TakegoldenpillProcedure {
 					.orElse(new JustTheBindingOfIsaacPillsModVariables.PlayerVariables());
 			_vars.Goldenpilluses = _vars.Goldenpilluses + 1;
 		}
-		double golden_pill_roll = Math.random();
+		// The server draws each roll ahead and syncs it, so the client, which runs first, plays the sounds of the effect that the server runs
+		double golden_pill_roll = JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Golden_pill_roll;
 		// Each of the 17 effects gets an equal share of the roll, as when the pills get their effects; only Amnesia and I can see forever have a procedure
 		if (golden_pill_roll >= 0.7647058823529413 && golden_pill_roll <= 0.823529411764706) {
 			Map<String, Object> $_dependencies = new HashMap<>();
@@ -64,6 +65,11 @@ public class TakegoldenpillProcedure {
 			$_dependencies.put("z", z);
 			$_dependencies.put("world", world);
 			AmnesiaProcedure.executeProcedure($_dependencies);
+		}
+		if (!world.func_201670_d()) {
+			double _setval = Math.random();
+			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Golden_pill_roll = _setval;
+			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
 		}
 	}
 }
