@@ -31,11 +31,11 @@ public class JustTheBindingOfIsaacPillsModVariables {
 	public JustTheBindingOfIsaacPillsModVariables(JustTheBindingOfIsaacPillsModElements elements) {
 		elements.addNetworkMessage(WorldSavedDataSyncMessage.class, WorldSavedDataSyncMessage::buffer, WorldSavedDataSyncMessage::new,
 				WorldSavedDataSyncMessage::handler);
-		FMLJavaModLoadingContext.get().getModEventBus().register(this);
+		FMLJavaModLoadingContext.get().getModEventBus().register(JustTheBindingOfIsaacPillsModVariables.class);
 	}
 
 	@SubscribeEvent
-	public void init(FMLCommonSetupEvent event) {
+	public static void init(FMLCommonSetupEvent event) {
 		CapabilityManager.INSTANCE.register(PlayerVariables.class, new PlayerVariablesStorage(), PlayerVariables::new);
 	}
 
@@ -256,6 +256,7 @@ public class JustTheBindingOfIsaacPillsModVariables {
 		public static void handler(WorldSavedDataSyncMessage message, Supplier<NetworkEvent.Context> contextSupplier) {
 			NetworkEvent.Context context = contextSupplier.get();
 			context.enqueueWork(() -> MapVariables.clientSide = (MapVariables) message.data);
+			context.setPacketHandled(true);
 		}
 	}
 

@@ -1,5 +1,6 @@
 // Stand-in for Forge 1.16.5 (not Forge's code): only the members that the mod calls, doing the real work.
-// register finds the @SubscribeEvent methods of an object (instance methods) or of a class (static methods), of any visibility;
+// register finds the @SubscribeEvent methods of an object (instance methods) or of a class (static methods), of any visibility,
+// and refuses one whose event is not of the bus's marker type (the mod bus takes IModBusEvent only);
 // post calls each listener whose parameter type, and generic type for a GenericEvent, the event has. A post sees the listeners
 // as they were when it began: one registered or unregistered meanwhile counts from the next post.
 package net.minecraftforge.eventbus;
@@ -32,6 +33,15 @@ public class EventBus implements IEventBus {
 	}
 
 	private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+	private final Class<?> markerType;
+
+	public EventBus() {
+		this(Event.class);
+	}
+
+	public EventBus(Class<?> markerType) {
+		this.markerType = markerType;
+	}
 
 	@Override
 	public void register(Object target) {
@@ -41,6 +51,8 @@ public class EventBus implements IEventBus {
 			if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) == isClass) {
 				if (method.getParameterCount() != 1 || !Event.class.isAssignableFrom(method.getParameterTypes()[0]))
 					throw new IllegalArgumentException("Method " + method + " has @SubscribeEvent but does not take one Event");
+				if (!markerType.isAssignableFrom(method.getParameterTypes()[0]))
+					throw new IllegalArgumentException("Method " + method + " listens to an event that is not a " + markerType.getName() + ", on a bus of those only");
 				method.setAccessible(true);
 				listeners.add(new Listener(target, method));
 			}

@@ -1,6 +1,7 @@
 // Stand-in for Forge 1.16.5 (not Forge's code): only the members that the mod calls, doing the real work.
 // send writes the message's index and the message into a buffer for each target player, and hands what its decoder reads
-// back to its handler on that player's client side.
+// back to its handler on that player's client side; a message that its handler leaves unhandled is logged, as the game's
+// client logs an unknown custom packet.
 package net.minecraftforge.fml.network.simple;
 
 import java.util.ArrayList;
@@ -8,6 +9,8 @@ import java.util.List;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
+
+import org.apache.logging.log4j.LogManager;
 
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.network.PacketBuffer;
@@ -31,6 +34,8 @@ public class SimpleChannel {
 		void receive(PacketBuffer buffer) {
 			NetworkEvent.Context context = new NetworkEvent.Context();
 			handler.accept(decoder.apply(buffer), () -> context);
+			if (!context.getPacketHandled())
+				LogManager.getLogger(SimpleChannel.class).warn("Unknown custom packet: {}", type.getName());
 		}
 	}
 
