@@ -1,6 +1,6 @@
 // The example: the host's part and no more. It loads the mod through the stand-in host (stubs/), runs the stand-in server on the
 // world folder given as its argument ("world" if none), and reads commands from standard input, one a line:
-//   join NAME, tick N, use NAME ITEM, die NAME, save-all, stop
+//   join NAME, tick N (the server, then the players' client), use NAME ITEM, die NAME, save-all, stop
 // What it prints is what a player would see: chat, the sounds on the players' clients, advancements, the mod's log lines.
 import java.io.BufferedReader;
 import java.io.File;
@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
@@ -27,8 +28,10 @@ public class PillsServer {
 			if (words[0].equals("join") && words.length == 2) {
 				server.func_184103_al().login(words[1]);
 			} else if (words[0].equals("tick") && words.length == 2) {
-				for (int i = Integer.parseInt(words[1]); i > 0; i--)
+				for (int i = Integer.parseInt(words[1]); i > 0; i--) {
 					server.tick();
+					Minecraft.func_71410_x().func_71407_l();
+				}
 			} else if (words[0].equals("use") && words.length == 3 && player != null) {
 				Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation("norvatia", words[2]));
 				if (item == null)

@@ -8,6 +8,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundNBT;
 
 class ClientSyncTest {
@@ -35,6 +36,23 @@ class ClientSyncTest {
 		assertEquals(0, host.count("sound norvatia:amnesia"));
 		host.tick(1);
 		assertEquals(1, host.count("[Steve's client] sound norvatia:amnesia"));
+		host.stop();
+	}
+
+	// on a client that plays on a remote server only its own ticks reach its Forge bus: each effect's later sound comes 20 of them after the use, once
+	@Test
+	void laterSoundsCountTheClientsOwnTicks(@TempDir Path world) {
+		Host host = Host.withPills(world);
+		String[][] uses = {{"orangepill", "Amnesia", "amnesia"}, {"orangepill", "I can see forever", "i_can_see_forever"},
+				{"orangehorsepill", "Amnesia", "horse_amnesia"}, {"orangehorsepill", "I can see forever", "horse_icsf"}};
+		for (String[] use : uses) {
+			host.setOrangeEffect(use[1]);
+			host.use("Steve", use[0], 1);
+			for (int tick = 1; tick <= 40; tick++) {
+				Minecraft.func_71410_x().func_71407_l();
+				assertEquals(tick < 20 ? 0 : 1, host.count("[Steve's client] sound norvatia:" + use[2]), use[0] + " " + use[1] + ", client tick " + tick);
+			}
+		}
 		host.stop();
 	}
 

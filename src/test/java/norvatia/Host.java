@@ -8,6 +8,7 @@ import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.ItemStack;
@@ -63,9 +64,12 @@ final class Host {
 		return server.func_184103_al().getPlayerByUsername(name);
 	}
 
+	// a tick of the game: the server's, then the players' client's
 	void tick(int times) {
-		for (int i = 0; i < times; i++)
+		for (int i = 0; i < times; i++) {
 			server.tick();
+			Minecraft.func_71410_x().func_71407_l();
+		}
 	}
 
 	void use(String name, String item, int times) {

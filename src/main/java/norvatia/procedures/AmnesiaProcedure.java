@@ -71,7 +71,7 @@ public class AmnesiaProcedure {
 						(net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("norvatia:negative_pill")),
 						SoundCategory.NEUTRAL, (float) 1, (float) 1, false);
 			}
-			// plays the amnesia sound once the given number of server ticks has passed
+			// plays the amnesia sound once the given number of client ticks has passed
 			new Object() {
 				private int ticks = 0;
 				private float waitTicks;
@@ -84,7 +84,7 @@ public class AmnesiaProcedure {
 				}
 
 				@SubscribeEvent
-				public void tick(TickEvent.ServerTickEvent event) {
+				public void tick(TickEvent.ClientTickEvent event) {
 					if (event.phase == TickEvent.Phase.END) {
 						this.ticks += 1;
 						if (this.ticks >= this.waitTicks)

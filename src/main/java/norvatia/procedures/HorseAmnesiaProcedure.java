@@ -106,7 +106,7 @@ public class HorseAmnesiaProcedure {
 						(net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS
 								.getValue(new ResourceLocation("norvatia:horse_bad_pill")),
 						SoundCategory.NEUTRAL, (float) 1, (float) 1, false);
-			// plays the effect sound once the given number of server ticks has passed
+			// plays the effect sound once the given number of client ticks has passed
 			new Object() {
 				private int ticks = 0;
 				private float waitTicks;
@@ -119,7 +119,7 @@ public class HorseAmnesiaProcedure {
 				}
 
 				@SubscribeEvent
-				public void tick(TickEvent.ServerTickEvent event) {
+				public void tick(TickEvent.ClientTickEvent event) {
 					if (event.phase == TickEvent.Phase.END) {
 						this.ticks += 1;
 						if (this.ticks >= this.waitTicks)

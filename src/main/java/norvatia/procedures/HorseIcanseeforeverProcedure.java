@@ -69,7 +69,7 @@ public class HorseIcanseeforeverProcedure {
 				((World) world).func_184134_a(x, y, z,
 						(net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("norvatia:horse_pill")),
 						SoundCategory.PLAYERS, (float) 1, (float) 1, false);
-			// plays the effect sound once the given number of server ticks has passed
+			// plays the effect sound once the given number of client ticks has passed
 			new Object() {
 				private int ticks = 0;
 				private float waitTicks;
@@ -82,7 +82,7 @@ public class HorseIcanseeforeverProcedure {
 				}
 
 				@SubscribeEvent
-				public void tick(TickEvent.ServerTickEvent event) {
+				public void tick(TickEvent.ClientTickEvent event) {
 					if (event.phase == TickEvent.Phase.END) {
 						this.ticks += 1;
 						if (this.ticks >= this.waitTicks)

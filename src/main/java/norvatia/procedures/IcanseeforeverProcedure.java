@@ -84,7 +84,7 @@ public class IcanseeforeverProcedure {
 				}
 
 				@SubscribeEvent
-				public void tick(TickEvent.ServerTickEvent event) {
+				public void tick(TickEvent.ClientTickEvent event) {
 					if (event.phase == TickEvent.Phase.END) {
 						this.ticks += 1;
 						if (this.ticks >= this.waitTicks)
