@@ -27,7 +27,7 @@ public class PillsServer {
 			ServerPlayerEntity player = words.length > 1 ? server.func_184103_al().getPlayerByUsername(words[1]) : null;
 			if (words[0].equals("join") && words.length == 2) {
 				server.func_184103_al().login(words[1]);
-			} else if (words[0].equals("tick") && words.length == 2) {
+			} else if (words[0].equals("tick") && words.length == 2 && words[1].matches("\\d{1,9}")) {
 				for (int i = Integer.parseInt(words[1]); i > 0; i--) {
 					server.tick();
 					Minecraft.func_71410_x().func_71407_l();
