@@ -165,7 +165,7 @@ public class HorseIcanseeforeverProcedure {
 					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= (double) 0.823529411764706) {
 				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_points_pill_discover = (boolean) true;
 				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= (double) 0.823529411764707
+			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= (double) 0.8235294117647061
 					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= (double) 0.8823529411764706) {
 				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Orange_red_pill_discover = (boolean) true;
 				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);

@@ -213,7 +213,7 @@ public class IcanseeforeverProcedure {
 					_vars.White_points_pill_discover = (true);
 					_vars.syncData(world);
 				}
-			} else if (((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever) >= (0.823529411764707)
+			} else if (((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever) >= (0.8235294117647061)
 					&& (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever) <= (0.8823529411764706))) {
 				{
 					JustTheBindingOfIsaacPillsModVariables.MapVariables _vars = JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world);

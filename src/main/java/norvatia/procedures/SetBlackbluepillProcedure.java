@@ -78,7 +78,7 @@ public class SetBlackbluepillProcedure {
 				&& ((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Black_blue_pill) <= 0.823529411764706)) {
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_blue_pill = ("I can see forever");
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		} else if (((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Black_blue_pill) >= 0.823529411764707)
+		} else if (((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Black_blue_pill) >= 0.8235294117647061)
 				&& ((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Black_blue_pill) <= 0.8823529411764706)) {
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_blue_pill = ("Percs");
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);

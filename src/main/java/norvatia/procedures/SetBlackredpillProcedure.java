@@ -63,7 +63,7 @@ public class SetBlackredpillProcedure {
 		} else if (0.7647058823529413 <= JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Black_red_pill && JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Black_red_pill <= 0.823529411764706) {
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_red_pill = "I can see forever";
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		} else if (0.823529411764707 <= JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Black_red_pill && JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Black_red_pill <= 0.8823529411764706) {
+		} else if (0.8235294117647061 <= JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Black_red_pill && JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Black_red_pill <= 0.8823529411764706) {
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_red_pill = "Percs";
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
 		} else if (0.8823529411764707 <= JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Black_red_pill && JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Black_red_pill <= 0.9411764705882353) {

@@ -77,7 +77,7 @@ public class SetBlackyellowpillProcedure {
 				&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Black_yellow_pill <= 0.82352941176470590)) {
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_yellow_pill = (String) ("I can see forever");
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		} else if ((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Black_yellow_pill >= 0.82352941176470700
+		} else if ((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Black_yellow_pill >= 0.82352941176470610
 				&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Black_yellow_pill <= 0.88235294117647060)) {
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_yellow_pill = (String) ("Percs");
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);

@@ -76,7 +76,7 @@ public class SetBluepillProcedure {
 				&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Blue_pill <= 0.823529411764706) {
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Blue_pill = "I can see forever";
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Blue_pill >= 0.823529411764707
+		} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Blue_pill >= 0.8235294117647061
 				&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Blue_pill <= 0.8823529411764706) {
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Blue_pill = "Percs";
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);

@@ -77,7 +77,7 @@ public class SetOrangeredpillProcedure {
 				&& (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Orange_red_pill <= 0.823529411764706))) {
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Orange_red_pill = "I can see forever";
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		} else if (((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Orange_red_pill >= 0.823529411764707)
+		} else if (((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Orange_red_pill >= 0.8235294117647061)
 				&& (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Orange_red_pill <= 0.8823529411764706))) {
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Orange_red_pill = "Percs";
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);

@@ -111,7 +111,7 @@ public class SetWhiteblackpillProcedure {
 				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_black_pill = "I can see forever";
 				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
 			}
-		} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_White_black_pill >= 0.823529411764707
+		} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_White_black_pill >= 0.8235294117647061
 				&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_White_black_pill <= 0.8823529411764706) {
 			{
 				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_black_pill = "Percs";

@@ -63,7 +63,7 @@ public class SetWhitepillProcedure {
 		} else if (((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_White_pill) >= 0.7647058823529413) && ((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_White_pill) <= 0.823529411764706)) {
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_pill = "I can see forever";
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		} else if (((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_White_pill) >= 0.823529411764707) && ((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_White_pill) <= 0.8823529411764706)) {
+		} else if (((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_White_pill) >= 0.8235294117647061) && ((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_White_pill) <= 0.8823529411764706)) {
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_pill = "Percs";
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
 		} else if (((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_White_pill) >= 0.8823529411764707) && ((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_White_pill) <= 0.9411764705882353)) {

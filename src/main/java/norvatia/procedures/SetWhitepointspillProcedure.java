@@ -138,7 +138,7 @@ public class SetWhitepointspillProcedure {
 																}
 															} else {
 																if (((JustTheBindingOfIsaacPillsModVariables.MapVariables
-																		.get(world).Set_White_points_pill >= (0.823529411764707))
+																		.get(world).Set_White_points_pill >= (0.8235294117647061))
 																		&& (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_White_points_pill <= (0.8823529411764706)))) {
 																	{
 																		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_points_pill = "Percs";

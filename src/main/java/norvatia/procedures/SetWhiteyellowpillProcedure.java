@@ -77,7 +77,7 @@ public class SetWhiteyellowpillProcedure {
 				&& ((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_White_yellow_pill) <= (0.823529411764706))) {
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_yellow_pill = ("I can see forever");
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		} else if (((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_White_yellow_pill) >= (0.823529411764707))
+		} else if (((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_White_yellow_pill) >= (0.8235294117647061))
 				&& ((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_White_yellow_pill) <= (0.8823529411764706))) {
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_yellow_pill = ("Percs");
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);

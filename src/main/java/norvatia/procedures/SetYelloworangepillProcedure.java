@@ -92,7 +92,7 @@ public class SetYelloworangepillProcedure {
 																JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Yellow_orange_pill = "I can see forever";
 																JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
 															} else {
-																if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Yellow_orange_pill >= 0.823529411764707
+																if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Yellow_orange_pill >= 0.8235294117647061
 																		&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Yellow_orange_pill <= 0.8823529411764706) {
 																	JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Yellow_orange_pill = "Percs";
 																	JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);

@@ -80,7 +80,7 @@ public class SetblackpillProcedure {
 				&& (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Black_pill) <= 0.823529411764706) {
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_pill_effect = ("I can see forever");
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		} else if ((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Black_pill) >= 0.823529411764707
+		} else if ((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Black_pill) >= 0.8235294117647061
 				&& (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Black_pill) <= 0.8823529411764706) {
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_pill_effect = ("Percs");
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);

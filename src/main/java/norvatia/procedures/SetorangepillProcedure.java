@@ -91,7 +91,7 @@ public class SetorangepillProcedure {
 				&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).set_pills_orange <= 0.823529411764706) {
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Orange_pill_effect = "I can see forever";
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).set_pills_orange >= 0.823529411764707
+		} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).set_pills_orange >= 0.8235294117647061
 				&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).set_pills_orange <= 0.8823529411764706) {
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Orange_pill_effect = "Percs";
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);

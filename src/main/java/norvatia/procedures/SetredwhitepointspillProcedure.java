@@ -80,7 +80,7 @@ public class SetredwhitepointspillProcedure {
 				&& (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Red_white_points_pill) <= 0.823529411764706) {
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Red_white_points_effect = ("I can see forever");
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		} else if ((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Red_white_points_pill) >= 0.823529411764707
+		} else if ((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Red_white_points_pill) >= 0.8235294117647061
 				&& (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Red_white_points_pill) <= 0.8823529411764706) {
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Red_white_points_effect = ("Percs");
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
