@@ -18,7 +18,7 @@ class ClientSyncTest {
 		Host host = Host.withPills(world);
 		assertEquals(text(host.map()), text(client(host, "Steve")));
 
-		host.map().Orange_pill_effect = "Percs";
+		host.map().orange_pill_discover = !host.map().orange_pill_discover;
 		assertNotEquals(text(host.map()), text(client(host, "Steve")));
 		host.join("Alex");
 		assertEquals(text(host.map()), text(client(host, "Alex")));
