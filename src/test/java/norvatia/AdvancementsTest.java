@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class AdvancementsTest {
-	// J8: the player tick grants each of the six advancements when its count is reached
+	// the player tick grants each of the six advancements when its count is reached
 	@Test
 	void playerTicksGrantTheAdvancements(@TempDir Path world) {
 		Host host = Host.withPills(world);

@@ -12,7 +12,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundNBT;
 
 class ClientSyncTest {
-	// J10: syncData on the server sends the map variables to every client; a login sends them to the one who joins
+	// syncData on the server sends the map variables to every client; a login sends them to the one who joins
 	@Test
 	void theClientsCopyOfTheMapVariables(@TempDir Path world) {
 		Host host = Host.withPills(world);

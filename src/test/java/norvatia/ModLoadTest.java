@@ -17,7 +17,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
 class ModLoadTest {
-	// J1: the host loads the mod: its tab, items and sounds, and its @Mod.EventBusSubscriber triggers on the Forge bus
+	// the host loads the mod: its tab, items and sounds, and its @Mod.EventBusSubscriber triggers on the Forge bus
 	@Test
 	void theModLoadsThroughTheHost(@TempDir Path world) {
 		Host host = new Host(world);

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class PillEffectsTest {
-	// J2: the first join rolls the seventeen pills' effects, 5 ticks a pill; a later join rolls nothing
+	// the first join rolls the seventeen pills' effects, 5 ticks a pill; a later join rolls nothing
 	@Test
 	void theFirstJoinGivesThePillsTheirEffects(@TempDir Path world) {
 		Host host = new Host(world);

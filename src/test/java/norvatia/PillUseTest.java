@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class PillUseTest {
-	// J3: the orange pill counts on this life and discovers the orange pill; an effect with no procedure does nothing more
+	// the orange pill counts on this life and discovers the orange pill; an effect with no procedure does nothing more
 	@Test
 	void takingTheOrangePill(@TempDir Path world) {
 		Host host = Host.withPills(world);
@@ -26,7 +26,7 @@ class PillUseTest {
 		host.stop();
 	}
 
-	// J4: Amnesia forgets every discovered pill
+	// Amnesia forgets every discovered pill
 	@Test
 	void amnesia(@TempDir Path world) {
 		Host host = Host.withPills(world);
@@ -39,7 +39,7 @@ class PillUseTest {
 		host.stop();
 	}
 
-	// J5: I can see forever discovers the pill whose seventeenth of the range its roll falls in
+	// I can see forever discovers the pill whose seventeenth of the range its roll falls in
 	@Test
 	void iCanSeeForever(@TempDir Path world) {
 		Host host = Host.withPills(world);
@@ -52,7 +52,7 @@ class PillUseTest {
 		host.stop();
 	}
 
-	// J6: the orange horse pill counts as a horse pill and runs the horse procedures
+	// the orange horse pill counts as a horse pill and runs the horse procedures
 	@Test
 	void takingTheOrangeHorsePill(@TempDir Path world) {
 		Host host = Host.withPills(world);
@@ -72,7 +72,7 @@ class PillUseTest {
 		host.stop();
 	}
 
-	// J7: the golden pill rolls one of the 17 effects with equal chance; Amnesia and I can see forever run, and the client's sounds are the server's effect's
+	// the golden pill rolls one of the 17 effects with equal chance; Amnesia and I can see forever run, and the client's sounds are the server's effect's
 	@Test
 	void takingTheGoldenPill(@TempDir Path world) {
 		Host host = Host.withPills(world);
@@ -98,7 +98,7 @@ class PillUseTest {
 		host.stop();
 	}
 
-	// J9: a death starts a new life: the pills of this life start at 0 again, the other counters carry over
+	// a death starts a new life: the pills of this life start at 0 again, the other counters carry over
 	@Test
 	void deathStartsTheCountOfALifeAgain(@TempDir Path world) {
 		Host host = Host.withPills(world);

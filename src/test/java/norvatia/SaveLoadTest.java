@@ -15,7 +15,7 @@ import org.junit.jupiter.api.io.TempDir;
 import net.minecraft.nbt.CompoundNBT;
 
 class SaveLoadTest {
-	// J11: a server that stops and starts again on the same folder reads back the pills and the players' counters
+	// a server that stops and starts again on the same folder reads back the pills and the players' counters
 	@Test
 	void theWorldKeepsItsPillsThroughARestart(@TempDir Path world) {
 		Host first = Host.withPills(world);
