@@ -9,7 +9,6 @@ import net.minecraft.entity.Entity;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundCategory;
-import net.minecraft.util.SoundEvent;
 import net.minecraft.util.Util;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.ChatType;
@@ -64,12 +63,12 @@ public class AmnesiaProcedure {
 		if (world.func_201670_d()) {
 			if (world instanceof World && !world.func_201670_d()) {
 				((World) world).func_184133_a(null, new BlockPos((int) x, (int) y, (int) z),
-						(net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("norvatia:negative_pill")),
-						SoundCategory.NEUTRAL, (float) 1, (float) 1);
+						ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("norvatia:negative_pill")),
+						SoundCategory.NEUTRAL, 1, 1);
 			} else {
 				((World) world).func_184134_a(x, y, z,
-						(net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("norvatia:negative_pill")),
-						SoundCategory.NEUTRAL, (float) 1, (float) 1, false);
+						ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("norvatia:negative_pill")),
+						SoundCategory.NEUTRAL, 1, 1, false);
 			}
 			// plays the amnesia sound once the given number of client ticks has passed
 			new Object() {
@@ -95,16 +94,16 @@ public class AmnesiaProcedure {
 				private void run() {
 					if (world instanceof World && !world.func_201670_d()) {
 						((World) world).func_184133_a(null, new BlockPos((int) x, (int) y, (int) z),
-								(net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("norvatia:amnesia")),
-								SoundCategory.PLAYERS, (float) 1, (float) 1);
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("norvatia:amnesia")),
+								SoundCategory.PLAYERS, 1, 1);
 					} else {
 						((World) world).func_184134_a(x, y, z,
-								(net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("norvatia:amnesia")),
-								SoundCategory.PLAYERS, (float) 1, (float) 1, false);
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("norvatia:amnesia")),
+								SoundCategory.PLAYERS, 1, 1, false);
 					}
 					MinecraftForge.EVENT_BUS.unregister(this);
 				}
-			}.start(world, (int) 1 * 20);
+			}.start(world, 20);
 		}
 		{
 			boolean _setval = false;

@@ -54,39 +54,39 @@ public class HorseAmnesiaProcedure {
 		double y = dependencies.get("y") instanceof Integer ? (int) dependencies.get("y") : (double) dependencies.get("y");
 		double z = dependencies.get("z") instanceof Integer ? (int) dependencies.get("z") : (double) dependencies.get("z");
 		IWorld world = (IWorld) dependencies.get("world");
-		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).orange_pill_discover = (boolean) (false);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).orange_pill_discover = false;
 		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Red_white_pill_discover = (boolean) (false);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Red_white_pill_discover = false;
 		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Red_white_points_pill_discover = (boolean) (false);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Red_white_points_pill_discover = false;
 		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_pill_discover = (boolean) (false);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_pill_discover = false;
 		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Orange_points_pill_discover = (boolean) (false);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Orange_points_pill_discover = false;
 		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_blue_pill_discover = (boolean) (false);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_blue_pill_discover = false;
 		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_red_pill_discover = (boolean) (false);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_red_pill_discover = false;
 		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_yellow_pill_discover = (boolean) (false);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_yellow_pill_discover = false;
 		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Yellow_orange_pill_discover = (boolean) (false);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Yellow_orange_pill_discover = false;
 		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_blue_pill_discover = (boolean) (false);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_blue_pill_discover = false;
 		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Blue_pill_discover = (boolean) (false);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Blue_pill_discover = false;
 		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_blue_white_pill_discover = (boolean) (false);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_blue_white_pill_discover = false;
 		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_pill_discover = (boolean) (false);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_pill_discover = false;
 		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_points_pill_discover = (boolean) (false);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_points_pill_discover = false;
 		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Orange_red_pill_discover = (boolean) (false);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Orange_red_pill_discover = false;
 		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_yellow_pill_discover = (boolean) (false);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_yellow_pill_discover = false;
 		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_black_pill_discover = (boolean) (false);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_black_pill_discover = false;
 		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
 		if (!world.func_201670_d()) {
 			MinecraftServer mcserv = ServerLifecycleHooks.getCurrentServer();
@@ -98,14 +98,14 @@ public class HorseAmnesiaProcedure {
 		if (world.func_201670_d()) {
 			if (world instanceof World && !world.func_201670_d())
 				((World) world).func_184133_a(null, new BlockPos((int) x, (int) y, (int) z),
-						(net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS
+						ForgeRegistries.SOUND_EVENTS
 								.getValue(new ResourceLocation("norvatia:horse_bad_pill")),
-						SoundCategory.NEUTRAL, (float) 1, (float) 1);
+						SoundCategory.NEUTRAL, 1, 1);
 			else
 				((World) world).func_184134_a(x, y, z,
-						(net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS
+						ForgeRegistries.SOUND_EVENTS
 								.getValue(new ResourceLocation("norvatia:horse_bad_pill")),
-						SoundCategory.NEUTRAL, (float) 1, (float) 1, false);
+						SoundCategory.NEUTRAL, 1, 1, false);
 			// plays the effect sound once the given number of client ticks has passed
 			new Object() {
 				private int ticks = 0;
@@ -130,17 +130,17 @@ public class HorseAmnesiaProcedure {
 				private void run() {
 					if (world instanceof World && !world.func_201670_d())
 						((World) world).func_184133_a(null, new BlockPos((int) x, (int) y, (int) z),
-								(net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS
+								ForgeRegistries.SOUND_EVENTS
 										.getValue(new ResourceLocation("norvatia:horse_amnesia")),
-								SoundCategory.PLAYERS, (float) 1, (float) 1);
+								SoundCategory.PLAYERS, 1, 1);
 					else
 						((World) world).func_184134_a(x, y, z,
-								(net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS
+								ForgeRegistries.SOUND_EVENTS
 										.getValue(new ResourceLocation("norvatia:horse_amnesia")),
-								SoundCategory.PLAYERS, (float) 1, (float) 1, false);
+								SoundCategory.PLAYERS, 1, 1, false);
 					MinecraftForge.EVENT_BUS.unregister(this);
 				}
-			}.start(world, (int) 20);
+			}.start(world, 20);
 		}
 	}
 }

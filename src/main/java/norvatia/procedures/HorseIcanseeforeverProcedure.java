@@ -63,12 +63,12 @@ public class HorseIcanseeforeverProcedure {
 		if (world.func_201670_d()) {
 			if (world instanceof World && !world.func_201670_d())
 				((World) world).func_184133_a(null, new BlockPos((int) x, (int) y, (int) z),
-						(net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("norvatia:horse_pill")),
-						SoundCategory.PLAYERS, (float) 1, (float) 1);
+						ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("norvatia:horse_pill")),
+						SoundCategory.PLAYERS, 1, 1);
 			else
 				((World) world).func_184134_a(x, y, z,
-						(net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("norvatia:horse_pill")),
-						SoundCategory.PLAYERS, (float) 1, (float) 1, false);
+						ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("norvatia:horse_pill")),
+						SoundCategory.PLAYERS, 1, 1, false);
 			// plays the effect sound once the given number of client ticks has passed
 			new Object() {
 				private int ticks = 0;
@@ -93,89 +93,89 @@ public class HorseIcanseeforeverProcedure {
 				private void run() {
 					if (world instanceof World && !world.func_201670_d())
 						((World) world).func_184133_a(null, new BlockPos((int) x, (int) y, (int) z),
-								(net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS
+								ForgeRegistries.SOUND_EVENTS
 										.getValue(new ResourceLocation("norvatia:horse_icsf")),
-								SoundCategory.PLAYERS, (float) 1, (float) 1);
+								SoundCategory.PLAYERS, 1, 1);
 					else
 						((World) world).func_184134_a(x, y, z,
-								(net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS
+								ForgeRegistries.SOUND_EVENTS
 										.getValue(new ResourceLocation("norvatia:horse_icsf")),
-								SoundCategory.PLAYERS, (float) 1, (float) 1, false);
+								SoundCategory.PLAYERS, 1, 1, false);
 					MinecraftForge.EVENT_BUS.unregister(this);
 				}
-			}.start(world, (int) 20);
+			}.start(world, 20);
 		}
 		// twice: roll a random number and mark the pill type in that seventeenth of the range as discovered
-		for (int index0 = 0; index0 < (int) (2); index0++) {
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever = (double) (Math.random());
+		for (int index0 = 0; index0 < 2; index0++) {
+			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever = Math.random();
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-			if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= (double) 0.0
-					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= (double) 0.0588235294117647) {
-				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).orange_pill_discover = (boolean) true;
+			if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= 0.0
+					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= 0.0588235294117647) {
+				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).orange_pill_discover = true;
 				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= (double) 0.0588235294117648
-					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= (double) 0.1176470588235294) {
-				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Red_white_pill_discover = (boolean) true;
+			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= 0.0588235294117648
+					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= 0.1176470588235294) {
+				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Red_white_pill_discover = true;
 				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= (double) 0.1176470588235295
-					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= (double) 0.1764705882352941) {
-				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Red_white_points_pill_discover = (boolean) true;
+			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= 0.1176470588235295
+					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= 0.1764705882352941) {
+				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Red_white_points_pill_discover = true;
 				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= (double) 0.1764705882352942
-					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= (double) 0.2352941176470588) {
-				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_pill_discover = (boolean) true;
+			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= 0.1764705882352942
+					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= 0.2352941176470588) {
+				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_pill_discover = true;
 				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= (double) 0.2352941176470589
-					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= (double) 0.2941176470588235) {
-				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Orange_points_pill_discover = (boolean) true;
+			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= 0.2352941176470589
+					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= 0.2941176470588235) {
+				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Orange_points_pill_discover = true;
 				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= (double) 0.2941176470588236
-					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= (double) 0.3529411764705882) {
-				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_blue_pill_discover = (boolean) true;
+			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= 0.2941176470588236
+					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= 0.3529411764705882) {
+				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_blue_pill_discover = true;
 				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= (double) 0.3529411764705883
-					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= (double) 0.4117647058823529) {
-				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_red_pill_discover = (boolean) true;
+			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= 0.3529411764705883
+					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= 0.4117647058823529) {
+				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_red_pill_discover = true;
 				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= (double) 0.411764705882353
-					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= (double) 0.4705882352941176) {
-				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_yellow_pill_discover = (boolean) true;
+			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= 0.411764705882353
+					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= 0.4705882352941176) {
+				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_yellow_pill_discover = true;
 				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= (double) 0.4705882352941177
-					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= (double) 0.5294117647058824) {
-				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Yellow_orange_pill_discover = (boolean) true;
+			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= 0.4705882352941177
+					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= 0.5294117647058824) {
+				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Yellow_orange_pill_discover = true;
 				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= (double) 0.5294117647058825
-					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= (double) 0.5882352941176471) {
-				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_blue_pill_discover = (boolean) true;
+			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= 0.5294117647058825
+					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= 0.5882352941176471) {
+				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_blue_pill_discover = true;
 				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= (double) 0.5882352941176472
-					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= (double) 0.6470588235294118) {
-				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Blue_pill_discover = (boolean) true;
+			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= 0.5882352941176472
+					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= 0.6470588235294118) {
+				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Blue_pill_discover = true;
 				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= (double) 0.6470588235294119
-					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= (double) 0.7058823529411765) {
-				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_blue_white_pill_discover = (boolean) true;
+			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= 0.6470588235294119
+					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= 0.7058823529411765) {
+				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_blue_white_pill_discover = true;
 				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= (double) 0.7058823529411766
-					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= (double) 0.7647058823529412) {
-				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_pill_discover = (boolean) true;
+			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= 0.7058823529411766
+					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= 0.7647058823529412) {
+				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_pill_discover = true;
 				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= (double) 0.7647058823529413
-					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= (double) 0.823529411764706) {
-				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_points_pill_discover = (boolean) true;
+			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= 0.7647058823529413
+					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= 0.823529411764706) {
+				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_points_pill_discover = true;
 				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= (double) 0.8235294117647061
-					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= (double) 0.8823529411764706) {
-				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Orange_red_pill_discover = (boolean) true;
+			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= 0.8235294117647061
+					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= 0.8823529411764706) {
+				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Orange_red_pill_discover = true;
 				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= (double) 0.8823529411764707
-					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= (double) 0.9411764705882353) {
-				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_yellow_pill_discover = (boolean) true;
+			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= 0.8823529411764707
+					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= 0.9411764705882353) {
+				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_yellow_pill_discover = true;
 				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= (double) 0.9411764705882354
-					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= (double) 1.0) {
-				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_black_pill_discover = (boolean) true;
+			} else if (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever >= 0.9411764705882354
+					&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).I_can_see_forever <= 1.0) {
+				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_black_pill_discover = true;
 				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
 			}
 		}

@@ -9,7 +9,6 @@ import net.minecraft.entity.Entity;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundCategory;
-import net.minecraft.util.SoundEvent;
 import net.minecraft.util.Util;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.ChatType;
@@ -63,14 +62,14 @@ public class IcanseeforeverProcedure {
 		if (world.func_201670_d()) {
 			if (world instanceof World && !world.func_201670_d()) {
 				((World) world).func_184133_a(null, new BlockPos((int) x, (int) y, (int) z),
-						(SoundEvent) ForgeRegistries.SOUND_EVENTS
+						ForgeRegistries.SOUND_EVENTS
 								.getValue(new ResourceLocation("norvatia:neutral_pill")),
-						SoundCategory.PLAYERS, (float) 1, (float) 1);
+						SoundCategory.PLAYERS, 1, 1);
 			} else {
 				((World) world).func_184134_a(x, y, z,
-						(SoundEvent) ForgeRegistries.SOUND_EVENTS
+						ForgeRegistries.SOUND_EVENTS
 								.getValue(new ResourceLocation("norvatia:neutral_pill")),
-						SoundCategory.PLAYERS, (float) 1, (float) 1, false);
+						SoundCategory.PLAYERS, 1, 1, false);
 			}
 			new Object() {
 				private int ticks = 0;
@@ -95,14 +94,14 @@ public class IcanseeforeverProcedure {
 				private void run() {
 					if (world instanceof World && !world.func_201670_d()) {
 						((World) world).func_184133_a(null, new BlockPos((int) x, (int) y, (int) z),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS
+								ForgeRegistries.SOUND_EVENTS
 										.getValue(new ResourceLocation("norvatia:i_can_see_forever")),
-								SoundCategory.PLAYERS, (float) 1, (float) 1);
+								SoundCategory.PLAYERS, 1, 1);
 					} else {
 						((World) world).func_184134_a(x, y, z,
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS
+								ForgeRegistries.SOUND_EVENTS
 										.getValue(new ResourceLocation("norvatia:i_can_see_forever")),
-								SoundCategory.PLAYERS, (float) 1, (float) 1, false);
+								SoundCategory.PLAYERS, 1, 1, false);
 					}
 					MinecraftForge.EVENT_BUS.unregister(this);
 				}

@@ -20,7 +20,7 @@ public class SetBlackbluepillProcedure {
 		}
 		IWorld world = (IWorld) dependencies.get("world");
 
-		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Black_blue_pill = (double) (Math.random());
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Black_blue_pill = Math.random();
 		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
 		if (((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Black_blue_pill) >= 0)
 				&& ((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Black_blue_pill) <= 0.0588235294117647)) {

@@ -139,7 +139,7 @@ public class SetBlackredpillProcedure {
 						SetWhiteyellowpillProcedure.executeProcedure($_dependencies);
 						MinecraftForge.EVENT_BUS.unregister(this);
 					}
-				}.start((IWorld) world, (int) 5);
+				}.start(world, 5);
 			}
 		}
 	}

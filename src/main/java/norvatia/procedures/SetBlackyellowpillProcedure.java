@@ -19,7 +19,7 @@ public class SetBlackyellowpillProcedure {
 			return;
 		}
 		IWorld world = (IWorld) dependencies.get("world");
-		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Black_yellow_pill = (double) (Math.random());
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Black_yellow_pill = Math.random();
 		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
 		if ((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Black_yellow_pill >= 0
 				&& JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Black_yellow_pill <= 0.05882352941176470)) {

@@ -158,7 +158,7 @@ public class SetBluepillProcedure {
 						SetWhitebluewhitepillProcedure.executeProcedure($_dependencies);
 						MinecraftForge.EVENT_BUS.unregister(this);
 					}
-				}.start(world, (int) 5);
+				}.start(world, 5);
 			}
 		}
 	}

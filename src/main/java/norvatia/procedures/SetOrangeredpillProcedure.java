@@ -19,7 +19,7 @@ public class SetOrangeredpillProcedure {
 			return;
 		}
 		IWorld world = (IWorld) dependencies.get("world");
-		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Orange_red_pill = (double) Math.random();
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Orange_red_pill = Math.random();
 		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
 		if (((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Orange_red_pill >= 0)
 				&& (JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Set_Orange_red_pill <= 0.0588235294117647))) {
@@ -217,7 +217,7 @@ public class SetOrangeredpillProcedure {
 					SetBlackyellowpillProcedure.executeProcedure($_dependencies);
 					MinecraftForge.EVENT_BUS.unregister(this);
 				}
-			}.start(world, (int) 5);
+			}.start(world, 5);
 		}
 	}
 }

@@ -173,7 +173,7 @@ public class SetWhitebluewhitepillProcedure {
 					SetWhitepillProcedure.executeProcedure($_dependencies);
 					MinecraftForge.EVENT_BUS.unregister(this);
 				}
-			}.start(world, (int) 5);
+			}.start(world, 5);
 		}
 	}
 }

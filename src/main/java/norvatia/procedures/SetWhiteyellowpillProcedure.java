@@ -169,7 +169,7 @@ public class SetWhiteyellowpillProcedure {
 					SetYelloworangepillProcedure.executeProcedure($_dependencies);
 					MinecraftForge.EVENT_BUS.unregister(this);
 				}
-			}.start(world, (int) 5);
+			}.start(world, 5);
 		}
 	}
 }

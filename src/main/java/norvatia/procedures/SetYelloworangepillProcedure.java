@@ -207,7 +207,7 @@ public class SetYelloworangepillProcedure {
 					SetWhitebluepillProcedure.executeProcedure($_dependencies);
 					MinecraftForge.EVENT_BUS.unregister(this);
 				}
-			}.start(world, (int) 5);
+			}.start(world, 5);
 		}
 	}
 }

@@ -21,7 +21,7 @@ public class SetblackpillProcedure {
 		IWorld world = (IWorld) dependencies.get("world");
 		{
 			JustTheBindingOfIsaacPillsModVariables.MapVariables _mapVars = JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world);
-			_mapVars.Set_Black_pill = (double) (Math.random());
+			_mapVars.Set_Black_pill = Math.random();
 			_mapVars.syncData(world);
 		}
 		// Each of the 17 effects gets an equal share of the roll

@@ -130,6 +130,6 @@ public class SetorangepillProcedure {
 				SetredandwhitepillProcedure.executeProcedure($_dependencies);
 				MinecraftForge.EVENT_BUS.unregister(this);
 			}
-		}.start(world, (int) 5);
+		}.start(world, 5);
 	}
 }

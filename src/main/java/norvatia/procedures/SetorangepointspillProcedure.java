@@ -138,7 +138,7 @@ public class SetorangepointspillProcedure {
 					SetBlackbluepillProcedure.executeProcedure($_dependencies);
 					MinecraftForge.EVENT_BUS.unregister(this);
 				}
-			}.start(world, (int) 5);
+			}.start(world, 5);
 		}
 	}
 }

@@ -21,7 +21,7 @@ public class SetredandwhitepillProcedure {
 		IWorld world = (IWorld) dependencies.get("world");
 		{
 			JustTheBindingOfIsaacPillsModVariables.MapVariables _mapVars = JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world);
-			_mapVars.set_pills_red_white = (double) (Math.random());
+			_mapVars.set_pills_red_white = Math.random();
 			_mapVars.syncData(world);
 		}
 		// Each of the 17 effects gets an equal share of the roll
