@@ -57,7 +57,7 @@ public class AmnesiaProcedure {
 			MinecraftServer mcserv = ServerLifecycleHooks.getCurrentServer();
 			if (mcserv != null)
 				mcserv.func_184103_al().func_232641_a_(
-						new StringTextComponent(entity.func_145748_c_().getString() + "" + " has get: " + "" + "Amnesia"),
+						new StringTextComponent(entity.func_145748_c_().getString() + " has get: " + "Amnesia"),
 						ChatType.SYSTEM, Util.field_240973_b_);
 		}
 		if (world.func_201670_d()) {
@@ -105,90 +105,39 @@ public class AmnesiaProcedure {
 				}
 			}.start(world, 20);
 		}
-		{
-			boolean _setval = false;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).orange_pill_discover = _setval;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		}
-		{
-			boolean _setval = false;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Red_white_pill_discover = _setval;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		}
-		{
-			boolean _setval = false;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Red_white_points_pill_discover = _setval;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		}
-		{
-			boolean _setval = false;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_pill_discover = _setval;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		}
-		{
-			boolean _setval = false;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Orange_points_pill_discover = _setval;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		}
-		{
-			boolean _setval = false;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_blue_pill_discover = _setval;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		}
-		{
-			boolean _setval = false;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_red_pill_discover = _setval;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		}
-		{
-			boolean _setval = false;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_yellow_pill_discover = _setval;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		}
-		{
-			boolean _setval = false;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Yellow_orange_pill_discover = _setval;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		}
-		{
-			boolean _setval = false;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_blue_pill_discover = _setval;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		}
-		{
-			boolean _setval = false;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Blue_pill_discover = _setval;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		}
-		{
-			boolean _setval = false;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_blue_white_pill_discover = _setval;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		}
-		{
-			boolean _setval = false;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_pill_discover = _setval;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		}
-		{
-			boolean _setval = false;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_points_pill_discover = _setval;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		}
-		{
-			boolean _setval = false;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Orange_red_pill_discover = _setval;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		}
-		{
-			boolean _setval = false;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_yellow_pill_discover = _setval;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		}
-		{
-			boolean _setval = false;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_black_pill_discover = _setval;
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-		}
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).orange_pill_discover = false;
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Red_white_pill_discover = false;
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Red_white_points_pill_discover = false;
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_pill_discover = false;
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Orange_points_pill_discover = false;
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_blue_pill_discover = false;
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_red_pill_discover = false;
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_yellow_pill_discover = false;
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Yellow_orange_pill_discover = false;
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_blue_pill_discover = false;
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Blue_pill_discover = false;
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_blue_white_pill_discover = false;
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_pill_discover = false;
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_points_pill_discover = false;
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Orange_red_pill_discover = false;
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Black_yellow_pill_discover = false;
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).White_black_pill_discover = false;
+		JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
 	}
 }

@@ -92,7 +92,7 @@ public class HorseAmnesiaProcedure {
 			MinecraftServer mcserv = ServerLifecycleHooks.getCurrentServer();
 			if (mcserv != null)
 				mcserv.func_184103_al().func_232641_a_(
-						new StringTextComponent(entity.func_145748_c_().getString() + "" + " has get: " + ("" + "AMNESIA")), ChatType.SYSTEM,
+						new StringTextComponent(entity.func_145748_c_().getString() + " has get: " + "AMNESIA"), ChatType.SYSTEM,
 						Util.field_240973_b_);
 		}
 		if (world.func_201670_d()) {

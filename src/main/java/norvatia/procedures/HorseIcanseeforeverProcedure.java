@@ -57,7 +57,7 @@ public class HorseIcanseeforeverProcedure {
 		if (!world.func_201670_d()) {
 			MinecraftServer mcserv = ServerLifecycleHooks.getCurrentServer();
 			if (mcserv != null)
-				mcserv.func_184103_al().func_232641_a_(new StringTextComponent(entity.func_145748_c_().getString() + "" + " has get: " + ("" + "I CAN SEE FOREVER")),
+				mcserv.func_184103_al().func_232641_a_(new StringTextComponent(entity.func_145748_c_().getString() + " has get: " + "I CAN SEE FOREVER"),
 						ChatType.SYSTEM, Util.field_240973_b_);
 		}
 		if (world.func_201670_d()) {

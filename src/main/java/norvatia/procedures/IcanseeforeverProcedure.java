@@ -56,8 +56,8 @@ public class IcanseeforeverProcedure {
 		if (!world.func_201670_d()) {
 			MinecraftServer mcserv = ServerLifecycleHooks.getCurrentServer();
 			if (mcserv != null)
-				mcserv.func_184103_al().func_232641_a_(new StringTextComponent(entity.func_145748_c_().getString() + "" + " has get: " + ""
-						+ ("I can see forever")), ChatType.SYSTEM, Util.field_240973_b_);
+				mcserv.func_184103_al().func_232641_a_(new StringTextComponent(entity.func_145748_c_().getString() + " has get: "
+						+ "I can see forever"), ChatType.SYSTEM, Util.field_240973_b_);
 		}
 		if (world.func_201670_d()) {
 			if (world instanceof World && !world.func_201670_d()) {

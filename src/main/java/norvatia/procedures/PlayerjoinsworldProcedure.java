@@ -21,11 +21,8 @@ public class PlayerjoinsworldProcedure {
 		IWorld world = (IWorld) dependencies.get("world");
 		// The first join of a world whose pills have no effects yet gives them their effects, and draws the first golden pill's roll
 		if ((JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Orange_pill_effect).equals("")) {
-			{
-				double _setval = Math.random();
-				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Golden_pill_roll = _setval;
-				JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
-			}
+			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Golden_pill_roll = Math.random();
+			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
 			Map<String, Object> $_dependencies = new HashMap<>();
 			$_dependencies.put("world", world);
 			SetorangepillProcedure.executeProcedure($_dependencies);

@@ -67,8 +67,7 @@ public class TakegoldenpillProcedure {
 			AmnesiaProcedure.executeProcedure($_dependencies);
 		}
 		if (!world.func_201670_d()) {
-			double _setval = Math.random();
-			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Golden_pill_roll = _setval;
+			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).Golden_pill_roll = Math.random();
 			JustTheBindingOfIsaacPillsModVariables.MapVariables.get(world).syncData(world);
 		}
 	}
